@@ -25,6 +25,7 @@ import com.brasaria.girls_video_call.fakevideocall.utils.PreferenceManager;
 import com.brasaria.girls_video_call.ui.fragments.VideoCallFragment;
 import com.brasaria.girls_video_call.utils.MakeConnection;
 import com.brasaria.girls_video_call.utils.RCode;
+import com.brasaria.girls_video_call.utils.UrlCollection;
 import com.brasaria.girls_video_call.utils.Utils;
 
 import org.json.JSONException;
@@ -111,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
      * this screen. An error keeps whatever ids Utils and Connect already hold.
      */
     void getdata() {
-        AndroidNetworking.get("https://config.example/cric/Randomcall_Ads_Super.php")
+        AndroidNetworking.get(UrlCollection.AdsConfigGet)
                 .build()
                 .getAsString(new StringRequestListener() {
                     @Override
@@ -133,10 +134,8 @@ public class SplashActivity extends AppCompatActivity {
                                 Utils.NATIVE_BANNER_2 = jsonObject2.getString("native_banner2");
 
                                 Utils.INTERSTITIAL_1 = jsonObject2.getString("interstitial1");
-                                // Key numbers 2 and 3 are crossed here. INTERSTITIAL_2 reads
-                                // "interstitial3" and INTERSTITIAL_3 reads "interstitial2".
-                                Utils.INTERSTITIAL_2 = jsonObject2.getString("interstitial3");
-                                Utils.INTERSTITIAL_3 = jsonObject2.getString("interstitial2");
+                                Utils.INTERSTITIAL_2 = jsonObject2.getString("interstitial2");
+                                Utils.INTERSTITIAL_3 = jsonObject2.getString("interstitial3");
                                 Utils.INTERSTITIAL_4 = jsonObject2.getString("interstitial4");
 
                                 Connect.NATIVE_1 = jsonObject2.getString("native3");

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Audience Network ad service, which is not rebuilt here: written from the
+ * app's calls, it shows plain placeholder ads and needs no network.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    /** Placeholder ads need no set-up. */
+    public static void initialize(Context context) {
+    }
+}
