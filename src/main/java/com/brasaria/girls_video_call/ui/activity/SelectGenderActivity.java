@@ -323,8 +323,9 @@ public class SelectGenderActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the showads dialog, then the interstitial 2000 ms later. When no ad is loaded it opens
-     * ServerActivity directly, so a tap or a resume can navigate.
+     * Shows the showads dialog, then the interstitial 2000 ms later under SplashActivity's
+     * listener. When no ad is loaded it opens ServerActivity directly once a name is entered, so a
+     * tap or a resume can navigate.
      */
     public void showads() {
 
@@ -346,6 +347,9 @@ public class SelectGenderActivity extends AppCompatActivity {
                         // Checked after the 2 s delay, because the user may have left the app in
                         // the meantime. The interstitial is not shown then.
                         if (isAppOnForeground(SelectGenderActivity.this)) {
+                            // SplashActivity's listener comes back first, so the dismissal runs
+                            // no listener that another screen left on the shared ad.
+                            SplashActivity.interstitialAd2.setAdListener(SplashActivity.interstitialAdListener2);
                             SplashActivity.interstitialAd2.show();
                         }
                     } catch (Exception e) {
@@ -354,7 +358,7 @@ public class SelectGenderActivity extends AppCompatActivity {
 
                 }
             }, 2000L);
-        } else {
+        } else if (!TextUtils.isEmpty(Avtar_name.getText().toString().trim())) {
             Intent intent = new Intent(Context, ServerActivity.class);
             startActivity(intent);
         }

@@ -50,6 +50,12 @@ public class SplashActivity extends AppCompatActivity {
     public static InterstitialAd interstitialAd4;
 
     /**
+     * interstitialAd2's own listener, kept so screens that show that ad from the flags below can
+     * put it back after another screen replaced it.
+     */
+    public static InterstitialAdListener interstitialAdListener2;
+
+    /**
      * Read and cleared by the dismiss listeners below, so each true value routes one message at
      * most. lettostartbtn is checked before disconnectbtn, so if both are set, only Letstart goes
      * out on that dismissal.
@@ -248,7 +254,7 @@ public class SplashActivity extends AppCompatActivity {
         if (Utils.INTERSTITIAL_2 != null) {
             interstitialAd2 = new InterstitialAd(this, Utils.INTERSTITIAL_2);
 
-            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            interstitialAdListener2 = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                 }
@@ -295,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
                 public void onLoggingImpression(Ad ad) {
                 }
             };
-            interstitialAd2.setAdListener(interstitialAdListener);
+            interstitialAd2.setAdListener(interstitialAdListener2);
 
             interstitialAd2.loadAd();
         }

@@ -127,10 +127,12 @@ public class VideoCallFragment extends Fragment {
         Video_disconnectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The flag stays true only while the interstitial is shown; this listener hangs up
-                // only when no loaded ad is available.
+                // The flag stays true only while the interstitial is shown, and SplashActivity's
+                // listener, put back first, turns its dismissal into Disconn; this listener hangs
+                // up only when no loaded ad is available.
                 SplashActivity.disconnectbtn = true;
                 if (SplashActivity.interstitialAd2 != null && SplashActivity.interstitialAd2.isAdLoaded()) {
+                    SplashActivity.interstitialAd2.setAdListener(SplashActivity.interstitialAdListener2);
                     SplashActivity.interstitialAd2.show();
                 } else {
                     SplashActivity.disconnectbtn = false;

@@ -1,8 +1,10 @@
 package com.brasaria.girls_video_call.ui.activity;
 
 import static com.brasaria.girls_video_call.AppHarness.idle;
+import static com.brasaria.girls_video_call.AppHarness.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brasaria.girls_video_call.AppHarness;
 import com.brasaria.girls_video_call.R;
@@ -101,11 +104,18 @@ public class CallActivityTest {
     @Test
     public void hangUpWithLoadedAdFinishesWhenItCloses() throws Exception {
         AppHarness.launchWithLoadedAds();
+        // The call is reached through the start button, which leaves its listener on the ad.
+        SelectGenderActivity start = Robolectric.buildActivity(SelectGenderActivity.class).setup().get();
+        ((EditText) start.findViewById(R.id.avtarname)).setText("Sam");
+        start.findViewById(R.id.letsgo).performClick();
+        idle();
+        assertEquals(ServerActivity.class.getName(), nextStarted(start));
 
         call.findViewById(R.id.video_call_disconnect).performClick();
         assertFalse(call.isFinishing());
         idle();
 
         assertTrue(call.isFinishing());
+        assertNull(nextStarted(start));
     }
 }

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import com.brasaria.girls_video_call.AppHarness;
 import com.brasaria.girls_video_call.R;
+import com.brasaria.girls_video_call.SelectActivity;
+import com.brasaria.girls_video_call.fakevideocall.ListingActivity;
 import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -106,5 +108,39 @@ public class SelectGenderActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(showAds.isShowing());
+    }
+
+    @Test
+    public void tapsWithoutLoadedAdOpenServerOnlyWithName() throws Exception {
+        SelectGenderActivity screen = open(false);
+        ImageView male = screen.findViewById(R.id.image_male);
+
+        for (int tap = 0; tap < 4; tap++) {
+            male.performClick();
+        }
+        assertNull(nextStarted(screen));
+
+        ((EditText) screen.findViewById(R.id.avtarname)).setText("Sam");
+        for (int tap = 0; tap < 5; tap++) {
+            male.performClick();
+        }
+        assertEquals(ServerActivity.class.getName(), nextStarted(screen));
+    }
+
+    @Test
+    public void tapAdClosesWithoutTheMenusPrankListener() throws Exception {
+        SelectGenderActivity screen = open(true);
+        SelectActivity menu = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        menu.findViewById(R.id.cvPrank).performClick();
+        idle();
+        assertEquals(ListingActivity.class.getName(), nextStarted(menu));
+
+        for (int tap = 0; tap < 4; tap++) {
+            screen.findViewById(R.id.image_male).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertNull(nextStarted(menu));
+        assertNull(nextStarted(screen));
     }
 }
