@@ -31,4 +31,10 @@ public abstract class Ad {
             }
         });
     }
+
+    /** A destroyed ad calls back no more. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

@@ -61,4 +61,10 @@ public class NativeAd extends Ad {
         }
         registeredViews.clear();
     }
+
+    @Override
+    public void destroy() {
+        unregisterView();
+        super.destroy();
+    }
 }

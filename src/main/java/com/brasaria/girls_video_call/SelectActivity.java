@@ -150,6 +150,13 @@ public class SelectActivity extends AppCompatActivity {
         });
     }
 
+    protected void onDestroy() {
+        // Both ads are released with the screen, so they keep none of its views.
+        this.nativeAd.destroy();
+        this.mNativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Builds the native ad view from native_ad_layout_2 inside native_ad_container and fills in
      * the ad's text fields. The AdChoices view goes into ad_choices_container, which is cleared

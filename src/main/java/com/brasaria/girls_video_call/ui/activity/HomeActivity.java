@@ -18,7 +18,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Static so SplashActivity's ad listener can post RCode.StartAct here. It is reassigned on
-     * every onCreate.
+     * every onCreate and cleared in onDestroy.
      */
     public static Handler handler;
 
@@ -36,6 +36,12 @@ public class HomeActivity extends AppCompatActivity {
                 startActivity(new Intent(HomeActivity.this, SelectGenderActivity.class));
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        handler = null;
+        super.onDestroy();
     }
 
     private void InitHandler() {

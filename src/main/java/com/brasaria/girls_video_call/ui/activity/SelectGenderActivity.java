@@ -290,7 +290,7 @@ public class SelectGenderActivity extends AppCompatActivity {
 
     /**
      * Static so SplashActivity's ad listeners can post RCode.Letstart here. It is reassigned on
-     * every onCreate.
+     * every onCreate and cleared in onDestroy.
      */
     public static Handler handler;
 
@@ -399,6 +399,8 @@ public class SelectGenderActivity extends AppCompatActivity {
             showAds.dismiss();
             showAds = null;
         }
+        handler = null;
+        nativeAd.destroy();
         super.onDestroy();
     }
 }

@@ -181,8 +181,9 @@ public class VideoCallFragment extends Fragment {
 
     private void InitHandler() {
 
-        // The static field is replaced on every onCreateView, so it points at the latest
-        // fragment's handler. Only RCode.Disconn is acted on; other messages are ignored.
+        // The static field is replaced on every onCreateView and cleared in onDestroyView, so it
+        // points at the latest fragment's handler. Only RCode.Disconn is acted on; other messages
+        // are ignored.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -191,6 +192,12 @@ public class VideoCallFragment extends Fragment {
                 }
             }
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler = null;
+        super.onDestroyView();
     }
 
     @Override
