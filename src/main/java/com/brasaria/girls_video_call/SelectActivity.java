@@ -52,7 +52,6 @@ public class SelectActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select);
         loadNativbannerads();
         this.nativeAd = new NativeAd(this, Utils.NATIVE_1);
-        NativeAd loadingAd = this.nativeAd;
         NativeAdListener nativeAdListener = new NativeAdListener() {
             public void onError(Ad ad, AdError adError) {
                 Log.e("NativeBanner", "Failed to load");
@@ -62,8 +61,7 @@ public class SelectActivity extends AppCompatActivity {
                 Log.e("NativeBanner", "Load Ads");
                 // Render only if the callback is for the ad this activity currently holds.
                 if (SelectActivity.this.nativeAd != null && SelectActivity.this.nativeAd == ad) {
-                    SelectActivity selectActivity = SelectActivity.this;
-                    selectActivity.inflateAd2(selectActivity.nativeAd);
+                    SelectActivity.this.inflateAd2(SelectActivity.this.nativeAd);
                 }
             }
 
@@ -76,7 +74,7 @@ public class SelectActivity extends AppCompatActivity {
             public void onMediaDownloaded(Ad ad) {
             }
         };
-        loadingAd.setAdListener(nativeAdListener);
+        this.nativeAd.setAdListener(nativeAdListener);
         this.nativeAd.loadAd();
         findViewById(R.id.cvLive).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -165,34 +163,33 @@ public class SelectActivity extends AppCompatActivity {
     private void inflateAd2(NativeAd loadedAd) {
         // Clear any earlier registration before binding the ad to freshly inflated views.
         loadedAd.unregisterView();
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdLayout = findViewById(R.id.native_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_layout_2, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout linearLayout = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, loadedAd, this.nativeAdLayout);
         linearLayout.removeAllViews();
         linearLayout.addView(adOptionsView, 0);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) this.adView.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(loadedAd.getAdvertiserName());
-        textView3.setText(loadedAd.getAdBodyText());
-        textView2.setText(loadedAd.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE hides the button but keeps its
-        // space in the layout.
-        button.setVisibility(loadedAd.hasCallToAction() ? 0 : 4);
-        button.setText(loadedAd.getAdCallToAction());
-        textView4.setText(loadedAd.getSponsoredTranslation());
+        AdIconView adIconView = this.adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(loadedAd.getAdvertiserName());
+        nativeAdBody.setText(loadedAd.getAdBodyText());
+        nativeAdSocialContext.setText(loadedAd.getAdSocialContext());
+        // INVISIBLE hides the button but keeps its space in the layout.
+        nativeAdCallToAction.setVisibility(loadedAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(loadedAd.getAdCallToAction());
+        sponsoredLabel.setText(loadedAd.getSponsoredTranslation());
         // Only the title and the call-to-action button are registered as clickable. The media and
         // icon views are passed separately.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
-        loadedAd.registerViewForInteraction(this.adView, mediaView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        loadedAd.registerViewForInteraction(this.adView, mediaView, adIconView, clickableViews);
     }
 
     /**
@@ -200,7 +197,6 @@ public class SelectActivity extends AppCompatActivity {
      */
     private void loadNativbannerads() {
         this.mNativeBannerAd = new NativeBannerAd(this, Utils.NATIVE_BANNER_1);
-        NativeBannerAd nativeBannerAd = this.mNativeBannerAd;
         NativeAdListener bannerListener = new NativeAdListener() {
             public void onMediaDownloaded(Ad ad) {
                 Log.e("Whats", "Native ad finished downloading all assets.");
@@ -211,12 +207,11 @@ public class SelectActivity extends AppCompatActivity {
             }
 
             public void onAdLoaded(Ad ad) {
-                // -1 is 0xFFFFFFFF, which is opaque white button text.
-                NativeAdViewAttributes buttonColor = new NativeAdViewAttributes().setTitleTextColor(Color.parseColor("#252525")).setDescriptionTextColor(Color.parseColor("#323232")).setButtonColor(Color.parseColor("#252525")).setButtonTextColor(-1);
+                NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes().setTitleTextColor(Color.parseColor("#252525")).setDescriptionTextColor(Color.parseColor("#323232")).setButtonColor(Color.parseColor("#252525")).setButtonTextColor(Color.WHITE);
                 NativeBannerAdView.Type type = NativeBannerAdView.Type.HEIGHT_100;
                 // Every successful load adds another rendered view to the admob container. The
                 // container is not cleared first.
-                View render = NativeBannerAdView.render(SelectActivity.this, SelectActivity.this.mNativeBannerAd, type, buttonColor);
+                View render = NativeBannerAdView.render(SelectActivity.this, SelectActivity.this.mNativeBannerAd, type, viewAttributes);
                 ((RelativeLayout) SelectActivity.this.findViewById(R.id.admob)).addView(render);
                 Log.d("Whats", "Native ad is loaded and ready to be displayed!");
             }
@@ -229,7 +224,7 @@ public class SelectActivity extends AppCompatActivity {
                 Log.d("Whats", "Native ad impression logged!");
             }
         };
-        nativeBannerAd.setAdListener(bannerListener);
+        this.mNativeBannerAd.setAdListener(bannerListener);
         this.mNativeBannerAd.loadAd();
     }
 }
