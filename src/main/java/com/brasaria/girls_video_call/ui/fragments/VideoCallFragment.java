@@ -59,11 +59,11 @@ public class VideoCallFragment extends Fragment {
         captureFormatText = controlView.findViewById(R.id.capture_format_text_call);
         captureFormatSlider = controlView.findViewById(R.id.capture_format_slider_call);
 
-        buttons_videocall_container = (LinearLayout) controlView.findViewById(R.id.buttons_videocall_container);
-        Videocall_background = (LinearLayout) controlView.findViewById(R.id.Videocall_background);
-        Videocall_layout = (LinearLayout) controlView.findViewById(R.id.Videocall_layout);
-        Videomore_layout = (LinearLayout) controlView.findViewById(R.id.Videomore_lay);
-        Video_more = (ImageView) controlView.findViewById(R.id.Video_more);
+        buttons_videocall_container = controlView.findViewById(R.id.buttons_videocall_container);
+        Videocall_background = controlView.findViewById(R.id.Videocall_background);
+        Videocall_layout = controlView.findViewById(R.id.Videocall_layout);
+        Videomore_layout = controlView.findViewById(R.id.Videomore_lay);
+        Video_more = controlView.findViewById(R.id.Video_more);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
@@ -86,12 +86,12 @@ public class VideoCallFragment extends Fragment {
         Video_toggleMute_Button.setLayoutParams(layoutParams_ch);
 
         int call_button_margin = 52 * screenWidth / 1080;
-        RelativeLayout.LayoutParams layoutParams1_videocall = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1_videocall.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutParams1_videocall.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams1_videocall.setMargins(0, 0, 0, call_button_margin);
+        RelativeLayout.LayoutParams layoutParams_videocall = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams_videocall.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams_videocall.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams_videocall.setMargins(0, 0, 0, call_button_margin);
 
-        Videocall_layout.setLayoutParams(layoutParams1_videocall);
+        Videocall_layout.setLayoutParams(layoutParams_videocall);
 
         //********************disconnect button width**********//
         int call_disconnect_button_width = 159 * screenWidth / 1080;
@@ -100,21 +100,21 @@ public class VideoCallFragment extends Fragment {
 
         //---------------report video-----------------//
         int report_bustart = 60 * screenWidth / 1080, report_buttop = 60 * screenHeight / 1920;
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END);
-        layoutParams1.setMargins(0, report_buttop, report_bustart, 0);
-        Videomore_layout.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams_more = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams_more.addRule(RelativeLayout.ALIGN_PARENT_END);
+        layoutParams_more.setMargins(0, report_buttop, report_bustart, 0);
+        Videomore_layout.setLayoutParams(layoutParams_more);
 
         int more_but_width = 90 * screenWidth / 1080;
-        LinearLayout.LayoutParams layoutParams1ss = new LinearLayout.LayoutParams(more_but_width, more_but_width);
-        Video_more.setLayoutParams(layoutParams1ss);
+        LinearLayout.LayoutParams layoutParams_more_button = new LinearLayout.LayoutParams(more_but_width, more_but_width);
+        Video_more.setLayoutParams(layoutParams_more_button);
 
         int buttons_videocall_bottom = 60 * screenWidth / 1080;
-        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams7.setMargins(0, 0, 0, buttons_videocall_bottom);
-        layoutParams7.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        buttons_videocall_container.setLayoutParams(layoutParams7);
+        RelativeLayout.LayoutParams layoutParams_buttons = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams_buttons.setMargins(0, 0, 0, buttons_videocall_bottom);
+        layoutParams_buttons.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams_buttons.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        buttons_videocall_container.setLayoutParams(layoutParams_buttons);
 
         Video_more.setOnClickListener(new View.OnClickListener() {
             @Override
