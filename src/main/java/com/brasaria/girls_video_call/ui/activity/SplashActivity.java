@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
 
         PreferenceManager preferenceManager = new PreferenceManager(getApplicationContext());
         // Incremented on every creation of this screen.
-        preferenceManager.setShowCount(preferenceManager.getShowRate_Count() + 1);
+        preferenceManager.setShowCount(preferenceManager.getShowCount() + 1);
 
         // Without a connection, no config or ads load. The app stays on the network dialog, whose
         // OK button finishes the activity.
@@ -132,27 +132,27 @@ public class SplashActivity extends AppCompatActivity {
                             // getString throws. Fields set before that key keep their new values,
                             // and later ones keep their old values.
                             if (jsonObject.getBoolean("success")) {
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
 
-                                Utils.NATIVE_1 = jsonObject2.getString("native1");
-                                Utils.NATIVE_2 = jsonObject2.getString("native2");
-                                Utils.NATIVE_BANNER_1 = jsonObject2.getString("native_banner1");
-                                Utils.NATIVE_BANNER_2 = jsonObject2.getString("native_banner2");
+                                Utils.NATIVE_1 = data.getString("native1");
+                                Utils.NATIVE_2 = data.getString("native2");
+                                Utils.NATIVE_BANNER_1 = data.getString("native_banner1");
+                                Utils.NATIVE_BANNER_2 = data.getString("native_banner2");
 
-                                Utils.INTERSTITIAL_1 = jsonObject2.getString("interstitial1");
-                                Utils.INTERSTITIAL_2 = jsonObject2.getString("interstitial2");
-                                Utils.INTERSTITIAL_3 = jsonObject2.getString("interstitial3");
-                                Utils.INTERSTITIAL_4 = jsonObject2.getString("interstitial4");
+                                Utils.INTERSTITIAL_1 = data.getString("interstitial1");
+                                Utils.INTERSTITIAL_2 = data.getString("interstitial2");
+                                Utils.INTERSTITIAL_3 = data.getString("interstitial3");
+                                Utils.INTERSTITIAL_4 = data.getString("interstitial4");
 
-                                Connect.NATIVE_1 = jsonObject2.getString("native3");
-                                Connect.NATIVE_2 = jsonObject2.getString("native4");
-                                Connect.NATIVE_BANNER_1 = jsonObject2.getString("native_banner3");
-                                Connect.NATIVE_BANNER_2 = jsonObject2.getString("native_banner4");
+                                Connect.NATIVE_1 = data.getString("native3");
+                                Connect.NATIVE_2 = data.getString("native4");
+                                Connect.NATIVE_BANNER_1 = data.getString("native_banner3");
+                                Connect.NATIVE_BANNER_2 = data.getString("native_banner4");
 
-                                Utils.APP_ICON_1 = jsonObject2.getString("app_icon1");
-                                Utils.APP_URL_1 = jsonObject2.getString("app_url1");
-                                Utils.APP_ICON_2 = jsonObject2.getString("app_icon2");
-                                Utils.APP_URL_2 = jsonObject2.getString("app_url2");
+                                Utils.APP_ICON_1 = data.getString("app_icon1");
+                                Utils.APP_URL_1 = data.getString("app_url1");
+                                Utils.APP_ICON_2 = data.getString("app_icon2");
+                                Utils.APP_URL_2 = data.getString("app_url2");
 
                                 Log.e("ADS", Utils.NATIVE_1);
                             }
