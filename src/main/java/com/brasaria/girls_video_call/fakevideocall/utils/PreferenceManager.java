@@ -21,7 +21,7 @@ public class PreferenceManager {
     /**
      * The count last set, 0 before the first.
      */
-    public int getShowRate_Count() {
+    public int getShowCount() {
         return preferences.getInt(SHOW_COUNT, 0);
     }
 }

@@ -81,6 +81,6 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertNull(nextStarted(splash));
         // One count per launch, kept in preferences.
-        assertEquals(2, new PreferenceManager(context).getShowRate_Count());
+        assertEquals(2, new PreferenceManager(context).getShowCount());
     }
 }
