@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class SelectGenderActivity extends AppCompatActivity {
 
-    Context Context;
+    Context context;
 
     ImageView Avtar_boys;
     ImageView Avtar_Girls;
@@ -73,7 +73,7 @@ public class SelectGenderActivity extends AppCompatActivity {
      */
     public static boolean isAppOnForeground(Context context) {
         ActivityManager activityManager =
-                (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+                (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningAppProcessInfo> appProcesses =
                 activityManager.getRunningAppProcesses();
@@ -145,7 +145,7 @@ public class SelectGenderActivity extends AppCompatActivity {
         /*--Display-Native-Ads-For-FB--*/
 
         InitHandler();
-        Context = SelectGenderActivity.this;
+        context = SelectGenderActivity.this;
         DefineIds();
     }
 
@@ -233,7 +233,7 @@ public class SelectGenderActivity extends AppCompatActivity {
                 // The name is trimmed first, so a whitespace-only name is rejected like an empty
                 // one.
                 if (TextUtils.isEmpty(Avtar_name.getText().toString().trim())) {
-                    Toast.makeText(Context, "Please Enter Name", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please Enter Name", Toast.LENGTH_SHORT).show();
                 } else {
                     // With a loaded ad, opening ServerActivity waits for the dismissal below.
                     // Otherwise a new load starts and ServerActivity opens at once.
@@ -241,7 +241,7 @@ public class SelectGenderActivity extends AppCompatActivity {
                         SplashActivity.interstitialAd2.show();
                     } else {
                         SplashActivity.interstitialAd2.loadAd();
-                        Intent intent = new Intent(Context, ServerActivity.class);
+                        Intent intent = new Intent(context, ServerActivity.class);
                         startActivity(intent);
                     }
 
@@ -256,7 +256,7 @@ public class SelectGenderActivity extends AppCompatActivity {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             SplashActivity.interstitialAd2.loadAd();
-                            Intent intent = new Intent(Context, ServerActivity.class);
+                            Intent intent = new Intent(context, ServerActivity.class);
                             startActivity(intent);
                         }
 
@@ -359,7 +359,7 @@ public class SelectGenderActivity extends AppCompatActivity {
                 }
             }, 2000L);
         } else if (!TextUtils.isEmpty(Avtar_name.getText().toString().trim())) {
-            Intent intent = new Intent(Context, ServerActivity.class);
+            Intent intent = new Intent(context, ServerActivity.class);
             startActivity(intent);
         }
     }
@@ -385,7 +385,7 @@ public class SelectGenderActivity extends AppCompatActivity {
 
                 // Any other message code is ignored.
                 if (msg.what == RCode.Letstart) {
-                    Intent intent = new Intent(Context, ServerActivity.class);
+                    Intent intent = new Intent(context, ServerActivity.class);
                     startActivity(intent);
                 }
             }
